@@ -42,7 +42,7 @@ public class CommonUtils {
 		if (h < 10) {
 			tempString += ("0" + h + ":");
 		} else {
-			tempString += ("00:");
+			tempString += (h + ":");
 		}
 		min = min % 60;
 		if (min < 10) {
@@ -88,7 +88,7 @@ public class CommonUtils {
 				result.x = b.x;
 				result.y = a.y;
 				result.width = (a.x + a.width - b.x) < b.width ? (a.x + a.width - b.x) : b.width;
-				result.height = (b.y + b.height - a.y);
+				result.height = (b.y + b.height - a.y) < a.height ? (b.y + b.height - a.y) : a.height;
 			} else {
 				return null;
 			}
@@ -97,13 +97,13 @@ public class CommonUtils {
 			if (b.y >= a.y && b.y < a.y + a.height) {// if bottom edge of b inside a
 				result.x = a.x;
 				result.y = b.y;
-				result.width = (b.x + b.width - a.x);
+				result.width = (b.x + b.width - a.x) < a.width ? (b.x + b.width - a.x) : a.width;
 				result.height = (a.y + a.height - b.y) < b.height ? (a.y + a.height - b.y) : b.height;
 			} else if (a.y > b.y && a.y < b.y + b.height) {// if bottom edge of a inside b
 				result.x = a.x;
 				result.y = a.y;
-				result.width = (b.x + b.width - a.x);
-				result.height = (b.y + b.height - a.y);
+				result.width = (b.x + b.width - a.x) < a.width ? (b.x + b.width - a.x) : a.width;
+				result.height = (b.y + b.height - a.y) < a.height ? (b.y + b.height - a.y) : a.height;
 			} else {
 				return null;
 			}
@@ -148,8 +148,8 @@ public class CommonUtils {
 
 	// ///////////////////////////////////////////取矩形
 	public static Texture getColorPointTexture(Color color) {
-		// RGB888 keeps no alpha. The caller owns the texture and must dispose it.
-		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGB888);
+		// RGBA8888 keeps the alpha. The caller owns the texture and must dispose it.
+		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 		pixmap.drawPixel(0, 0, Color.rgba8888(color));
 		Texture texture = new Texture(pixmap);
 		texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);

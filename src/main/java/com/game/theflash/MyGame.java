@@ -12,6 +12,7 @@ import com.garronex.spot.SpotAssets;
 import com.garronex.spot.SpotGame;
 import com.garronex.spot.SpotMenuScreen;
 import com.garronex.spot.SpotSettings;
+import com.garronex.spot.SpotTestScreen;
 
 public class MyGame extends Game {
     public static IActivityRequestHandler mHandler;
@@ -65,7 +66,8 @@ public class MyGame extends Game {
 
             isLoading = false;
             SpotAssets.getAll();
-            setScreen(new SpotMenuScreen());
+            // The launcher's "edit" sets DEBUG, which opens the level editor instead of the menu.
+            setScreen(CommonSettings.DEBUG ? new SpotTestScreen(1) : new SpotMenuScreen());
         } else if (!loadingReady && SpotAssets.isLoadingAtlasReady()) {
             loadingReady = true;
             new TImage(SpotAssets.getTexture("menu_bg")).add(stage);

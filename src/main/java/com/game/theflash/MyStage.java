@@ -39,12 +39,12 @@ public class MyStage extends Stage {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         // The scroll callback runs before the stage dispatches the event.
         if (scrollAction != null) {
-            scrollAction.onScroll(amount);
+            scrollAction.onScroll((int) amountY);
         }
-        return super.scrolled(amount);
+        return super.scrolled(amountX, amountY);
     }
 
     public interface MyKeyAction {

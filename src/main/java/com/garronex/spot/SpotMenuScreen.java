@@ -89,6 +89,7 @@ public class SpotMenuScreen implements Screen,IVideoCallback
 			.addAction(Actions.forever(Actions.sequence(Actions.scaleBy(-0.1f, -0.1f, 0.3f), Actions.scaleBy(0.1f, 0.1f, 0.3f))));
 			
 		Group lifeBarGroup = new Group();
+		stage.addActor(lifeBarGroup);
 		new TImage(getRegion("life_bar")).pos(255, 1272).add(lifeBarGroup);
 		new TImage(getRegion("btn_plus")).pos(400, 1275).add(lifeBarGroup)
 			.isButton((p) -> {
@@ -167,6 +168,7 @@ public class SpotMenuScreen implements Screen,IVideoCallback
 	@Override
 	public void render(float delta)
 	{
+		updateTimeLabel();
 		// With no argument, scene2d's act uses the frame delta capped at 1/30 s.
 		stage.act();
 		stage.draw();

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -207,10 +208,10 @@ public class SpotPopWindows
 		{
 			
 			SpotGame.mHandler.gamePause(2, SpotSettings.GAME_TYPE, ""+level);
-			// Progress advances only when the highest unlocked level is won, so replaying an older
-			// level does not skip ahead.
-			if (level == SpotSettings.getCurrentLevel())
-				SpotSettings.setCurrentLevel(level + 1);
+			// CURRENT_LEVEL counts the levels completed: winning the next one, which play opens,
+			// records it, and replaying an older level changes nothing.
+			if (level == SpotSettings.getCurrentLevel() + 1)
+				SpotSettings.setCurrentLevel(level);
 			new TImage(getRegion("word_success")).pos(150, 294).add(group);
 			new TImage(getRegion("btn_next")).add(group).pos(168, 111)
 				.isButton((p) -> {
@@ -323,7 +324,19 @@ public class SpotPopWindows
 		return group;
 	}
 	
+	/**
+	 * Changes the lives by num within 0 to MAX_HP and keeps them in prefs. Spending a life with
+	 * none left changes nothing and returns false. When a full count drops, the regeneration clock
+	 * starts from now.
+	 */
 	public static boolean updateHpCount(int num,Group parent) {
+		if (num < 0 && SpotSettings.x_HP <= 0)
+			return false;
+		if (num < 0 && SpotSettings.x_HP >= SpotSettings.MAX_HP)
+			SpotSettings.x_HP_second = System.currentTimeMillis() / 1000;
+		SpotSettings.x_HP = MathUtils.clamp(SpotSettings.x_HP + num, 0, SpotSettings.MAX_HP);
+		CommonSettings.prefs.putInteger(SpotSettings.CURRENT_HP, SpotSettings.x_HP)
+			.putLong(SpotSettings.HP_SECOND, SpotSettings.x_HP_second).flush();
 		return true;
 	}
 	

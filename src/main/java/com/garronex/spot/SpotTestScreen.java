@@ -155,6 +155,10 @@ public class SpotTestScreen implements Screen {
 	void resetPointsData() {
 		Gdx.app.log("guojs", "reset points data");
 		current_point_index = 0;
+		// The drawn rectangles leave the pictures with the list, so what shows is what S saves.
+		for (TImage rect : rectImage) {
+			rect.remove();
+		}
 		rectImage.clear();
 	}
 
