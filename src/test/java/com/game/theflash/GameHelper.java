@@ -28,7 +28,7 @@ import java.util.List;
 public class GameHelper {
 	/** The handler's calls, by name and arguments. */
 	public static final List<String> calls = new ArrayList<>();
-	/** The format and first pixel of the last texture uploaded. */
+	/** The format and last byte of the last texture uploaded. */
 	public static int[] lastUpload;
 
 	static {
@@ -44,8 +44,7 @@ public class GameHelper {
 						((IntBuffer) args[2]).put(0, count ? 0 : 1);
 					} else if (name.equals("glTexImage2D") && args[8] instanceof ByteBuffer) {
 						ByteBuffer pixels = (ByteBuffer) args[8];
-						lastUpload = new int[] { (Integer) args[6], pixels.get(0) & 255, pixels.get(1) & 255,
-								pixels.get(2) & 255, pixels.get(3) & 255 };
+						lastUpload = new int[] { (Integer) args[6], pixels.get(pixels.limit() - 1) & 255 };
 					}
 					Class<?> type = method.getReturnType();
 					if (type == int.class)

@@ -52,7 +52,7 @@ public class TImageTest {
 		assertEquals(720, mask.getWidth(), 0);
 		assertEquals(1350, mask.getHeight(), 0);
 		assertEquals(GL20.GL_RGBA, lastUpload[0]);
-		assertEquals(127, lastUpload[4], 1);
+		assertEquals(127, lastUpload[1], 1);
 	}
 
 	@Test
