@@ -2,6 +2,7 @@ package com.garronex.spot;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Json;
@@ -69,5 +70,9 @@ public class SpotTestScreenTest {
 
 		stage.keyDown(Input.Keys.C);
 		assertEquals(2, editor.container.getChildren().size);
+
+		CommonSettings.DEBUG = false;
+		boot(false);
+		assertEquals(new Rectangle(450, 100, 40, 60), LevelData.get(2)[4]);
 	}
 }
