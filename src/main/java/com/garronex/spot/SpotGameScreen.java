@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.game.theflash.CommonUtils;
 import com.game.theflash.IVideoCallback;
 import com.game.theflash.ImageFont;
 import com.game.theflash.MyGame;
@@ -67,9 +68,7 @@ public class SpotGameScreen implements Screen, IVideoCallback {
 	}
 
 	Texture loadPicture(int index) {
-		Texture texture = new Texture("spot/levels/level_" + level + "_" + index + ".jpg");
-		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		return texture;
+		return CommonUtils.getTexture("spot/levels/level_" + level + "_" + index + ".jpg");
 	}
 
 	Group addPicture(Texture texture, float y) {
