@@ -61,13 +61,13 @@ public class MyGame extends Game {
         }
 
         // update() returns true once every queued asset is loaded. Only then are they fetched and
-        // the menu shown.
+        // the game chooser shown.
         if (isLoading && SpotAssets.assetManager.update()) {
 
             isLoading = false;
             SpotAssets.getAll();
-            // The launcher's "edit" sets DEBUG, which opens the level editor instead of the menu.
-            setScreen(CommonSettings.DEBUG ? new SpotTestScreen(1) : new SpotMenuScreen());
+            // The launcher's "edit" sets DEBUG, which opens the level editor instead of the chooser.
+            setScreen(CommonSettings.DEBUG ? new SpotTestScreen(1) : new MenuScreen());
         } else if (!loadingReady && SpotAssets.isLoadingAtlasReady()) {
             loadingReady = true;
             new TImage(SpotAssets.getTexture("menu_bg")).add(stage);

@@ -19,7 +19,9 @@ import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Starts the game as the launcher does, on the headless backend with a GL that answers success,
@@ -77,6 +79,15 @@ public class GameHelper {
 	}
 
 	/**
+	 * Starts the game and presses the chooser's spot button, as a player reaches the spot menu.
+	 */
+	public static MyGame spotMenu(boolean fresh) {
+		MyGame game = boot(fresh);
+		tap(stage(), 100, 1040);
+		return game;
+	}
+
+	/**
 	 * The platform bridge: records every call, answers yes, and pays a video at once.
 	 */
 	static IActivityRequestHandler handler() {
@@ -84,7 +95,7 @@ public class GameHelper {
 				new Class[] { IActivityRequestHandler.class }, (proxy, method, args) -> {
 					String call = method.getName();
 					if (args != null && args.length > 0 && !(args[0] instanceof IVideoCallback))
-						call += "(" + args[0] + ")";
+						call += Arrays.stream(args).map(String::valueOf).collect(Collectors.joining(", ", "(", ")"));
 					calls.add(call);
 					if (method.getName().equals("playVideoAd"))
 						((IVideoCallback) args[0]).onRewarded((Integer) args[1]);
@@ -98,14 +109,20 @@ public class GameHelper {
 		return (Stage) field(MyGame.mGame.getScreen(), "stage");
 	}
 
+	/**
+	 * The named field of the owner's class or of the nearest superclass that declares it.
+	 */
 	public static Object field(Object owner, String name) {
-		try {
-			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(owner);
+			} catch (ReflectiveOperationException e) {
+				continue;
+			}
 		}
+		throw new AssertionError("no field " + name);
 	}
 
 	/**

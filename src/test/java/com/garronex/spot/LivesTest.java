@@ -15,7 +15,7 @@ public class LivesTest {
 
 	@Before
 	public void start() {
-		boot(true);
+		spotMenu(true);
 	}
 
 	@Test
@@ -53,7 +53,7 @@ public class LivesTest {
 	@Test
 	public void playCostsALifeAndTheMenuShowsIt() {
 		click(image("btn_play_kk"));
-		boot(false);
+		spotMenu(false);
 		SpotMenuScreen menu = (SpotMenuScreen) MyGame.mGame.getScreen();
 		SpotSettings.x_HP_second -= 100;
 		for (int i = 0; i < 10; i++)

@@ -15,7 +15,7 @@ public class SpotGameScreenTest {
 
 	@Before
 	public void start() {
-		boot(true);
+		spotMenu(true);
 		click(image("btn_play_kk"));
 		screen = (SpotGameScreen) MyGame.mGame.getScreen();
 		stage = stage();

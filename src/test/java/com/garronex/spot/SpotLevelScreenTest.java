@@ -9,7 +9,7 @@ import static org.junit.Assert.*;
 public class SpotLevelScreenTest {
 	@Test
 	public void openLevelsPlayAndLockedOnesShowTheLock() {
-		boot(true);
+		spotMenu(true);
 		SpotSettings.setCurrentLevel(1);
 		MyGame.mGame.setScreen(new SpotLevelScreen());
 		MyGame.mGame.render();

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.game.theflash.CheckButton;
 import com.game.theflash.CommonSettings;
+import com.game.theflash.MenuScreen;
 import com.game.theflash.MyGame;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,13 +20,19 @@ import static org.junit.Assert.*;
 public class SpotMenuScreenTest {
 	@Before
 	public void start() {
-		boot(true);
+		spotMenu(true);
 	}
 
 	@Test
-	public void loadingEndsOnTheMenu() {
-		assertTrue(MyGame.mGame.getScreen() instanceof SpotMenuScreen);
+	public void loadingEndsOnTheChooserWhoseButtonOpensTheSpotGame() {
+		boot(true);
+		assertTrue(MyGame.mGame.getScreen() instanceof MenuScreen);
 		assertNotNull(SpotAssets.mainAtlas);
+		stage().keyDown(Input.Keys.BACK);
+		assertEquals(Arrays.asList("initAd", "esc"), calls);
+		tap(stage(), 100, 1040);
+		assertTrue(MyGame.mGame.getScreen() instanceof SpotGame);
+		assertEquals("gamePause(5, spot, 1)", calls.get(2));
 	}
 
 	boolean[] playing = { false };
