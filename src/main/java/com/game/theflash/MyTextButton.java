@@ -18,7 +18,7 @@ public class MyTextButton extends TextButton {
     }
     
     public MyTextButton(String text, String check) {
-        this(text, check, null);
+        this(text, check, new BitmapFont());
     }
 
     public MyTextButton(String text, BitmapFont font) {
