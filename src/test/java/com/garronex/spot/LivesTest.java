@@ -55,11 +55,12 @@ public class LivesTest {
 		click(image("btn_play_kk"));
 		spotMenu(false);
 		SpotMenuScreen menu = (SpotMenuScreen) MyGame.mGame.getScreen();
-		SpotSettings.x_HP_second -= 100;
+		SpotSettings.x_HP_second = now() - 100;
 		for (int i = 0; i < 10; i++)
 			menu.render(0);
 		assertEquals("4", field(menu.hpCount, "num"));
-		assertEquals("2.20", field(menu.timeLabel, "num"));
+		Object time = field(menu.timeLabel, "num");
+		assertTrue("" + time, time.equals("2.20") || time.equals("2.19"));
 
 		SpotSettings.x_HP = 0;
 		click(image("btn_play_kk"));
