@@ -69,7 +69,9 @@ public class MyAnimation extends Image {
                     CommonUtils.playBtnDown();
                     addAction(mAction);
                 }
-                addAction(Actions.scaleBy(-0.1f, -0.1f, 0.1f));
+                if (isClickable) {
+                    addAction(Actions.scaleBy(-0.1f, -0.1f, 0.1f));
+                }
             }
         });
     }

@@ -17,9 +17,9 @@ import com.garronex.spot.SpotTestScreen;
 public class MyGame extends Game {
     public static IActivityRequestHandler mHandler;
     /**
-     * Static, and only ever set to false, so the loading phase runs once per process.
+     * Held by each game, so every start of the app runs the loading phase again.
      */
-    static boolean isLoading = true;
+    boolean isLoading = true;
     public static MyGame mGame;
     MyStage stage;
     Texture loading;

@@ -19,6 +19,8 @@ import com.game.theflash.MyGame;
 import com.game.theflash.MyStage;
 import com.game.theflash.TImage;
 
+import java.util.ArrayList;
+
 /**
  * Main menu screen. It also receives video-ad rewards through IVideoCallback, so it is passed as
  * the callback when the plus button plays an ad.
@@ -27,6 +29,7 @@ public class SpotMenuScreen implements Screen,IVideoCallback
 {
 	MyStage stage;
 	ImageFont hpCount,timeLabel;
+	ArrayList<Texture> loadTextures = new ArrayList<>();
 	@Override
 	public void onRewarded(int coins){
 		// Only reward type 1 grants a life; this screen requests that type from the plus button,
@@ -135,8 +138,10 @@ public class SpotMenuScreen implements Screen,IVideoCallback
 	}
 
 	TImage getImage(String name){
-		// Each call loads a new Texture from the spot/ folder instead of using the atlas.
+		// Each call loads a new Texture from the spot/ folder instead of using the atlas; it is
+		// recorded so dispose() can free it.
 		Texture t = new Texture("spot/"+name);
+		loadTextures.add(t);
 		t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		return new TImage(t);
 	}
@@ -186,6 +191,9 @@ public class SpotMenuScreen implements Screen,IVideoCallback
 	public void dispose()
 	{
 		stage.dispose();
+		for (int i = loadTextures.size() - 1; i >= 0; i--) {
+			loadTextures.remove(i).dispose();
+		}
 	}
 
 	@Override

@@ -179,6 +179,8 @@ public class SpotTestScreen implements Screen {
 	@Override
 	public void dispose() {
 		stage.dispose();
+		left.dispose();
+		right.dispose();
 	}
 
 	@Override

@@ -70,7 +70,6 @@ public class GameHelper {
 		if (fresh)
 			Gdx.app.getPreferences("common").clear();
 		MyGame game = new MyGame(handler());
-		MyGame.isLoading = true;
 		game.create();
 		long end = System.currentTimeMillis() + 20000;
 		while (game.getScreen() == null && System.currentTimeMillis() < end)

@@ -95,4 +95,16 @@ public class WidgetsTest {
 		stage.act(0.1f);
 		assertEquals(Arrays.asList("image"), ran);
 	}
+
+	@Test
+	public void animationIsTheSameSizeAfterATapClickableOrNot() {
+		MyAnimation still = animation();
+		MyAnimation clickable = animation();
+		clickable.setClickable(true);
+		click(still);
+		click(clickable);
+		act(stage, 1);
+		assertEquals(1, still.getScaleX(), 0.001f);
+		assertEquals(1, clickable.getScaleX(), 0.001f);
+	}
 }

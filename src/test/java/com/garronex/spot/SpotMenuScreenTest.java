@@ -2,8 +2,11 @@ package com.garronex.spot;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.theflash.CheckButton;
 import com.game.theflash.CommonSettings;
 import com.game.theflash.MenuScreen;
@@ -12,7 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.game.theflash.GameHelper.*;
 import static org.junit.Assert.*;
@@ -25,6 +30,7 @@ public class SpotMenuScreenTest {
 
 	@Test
 	public void loadingEndsOnTheChooserWhoseButtonOpensTheSpotGame() {
+		// The second start in this process (start() made the first) loads again too.
 		boot(true);
 		assertTrue(MyGame.mGame.getScreen() instanceof MenuScreen);
 		assertNotNull(SpotAssets.mainAtlas);
@@ -112,9 +118,15 @@ public class SpotMenuScreenTest {
 	}
 
 	@Test
-	public void playOpensTheNextLevel() {
+	public void playOpensTheNextLevelAndTheMenuFreesItsOwnTextures() {
+		// The user, privacy, feed and more buttons each load their own texture.
+		List<Texture> own = new ArrayList<>();
+		for (int x : new int[] { 15, 75, 135, 195 })
+			own.add(((TextureRegionDrawable) ((Image) stage().hit(x, 1285, true)).getDrawable()).getRegion().getTexture());
 		click(image("btn_play_kk"));
 		assertTrue(MyGame.mGame.getScreen() instanceof SpotGameScreen);
 		assertEquals(1, ((SpotGameScreen) MyGame.mGame.getScreen()).level);
+		for (Texture texture : own)
+			assertEquals(0, texture.getTextureObjectHandle());
 	}
 }
