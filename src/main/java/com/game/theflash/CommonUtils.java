@@ -1,6 +1,7 @@
 package com.game.theflash;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
@@ -312,9 +313,9 @@ public class CommonUtils {
 			public void touchDragged(InputEvent event, float x, float y, int pointer) {
 
 				// holding a modifier key restricts the drag to one axis
-				if (Gdx.input.isKeyPressed(57)) {
+				if (Gdx.input.isKeyPressed(Input.Keys.ALT_LEFT)) {
 					actor.moveBy(0, y - starty);
-				} else if (Gdx.input.isKeyPressed(129)) {
+				} else if (Gdx.input.isKeyPressed(Input.Keys.CONTROL_LEFT)) {
 					actor.moveBy(x - startx, 0);
 				} else {
 					// Local coordinates move with the actor, so moving by the gap from the down
