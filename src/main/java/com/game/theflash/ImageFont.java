@@ -127,11 +127,10 @@ public class ImageFont extends Group {
     public float getWidth(String c) {
         float width = fontWidth;
         int index = getAsc(c);
-        // 46 is '.', which advances half a cell. 'y' (121) and 'u' (117) advance a full unscaled
-        // cell.
-        if (index == 46) {
+        // '.' advances half a cell. 'y' and 'u' advance a full unscaled cell.
+        if (index == '.') {
             width /= 2;
-        } else if (index == 121 || index == 117) {
+        } else if (index == 'y' || index == 'u') {
             return width;
         }
         return width * scale;
