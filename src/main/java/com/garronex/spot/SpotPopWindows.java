@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.game.theflash.CommonSettings;
 import com.game.theflash.CommonUtils;
 import com.game.theflash.ImageFont;
@@ -75,13 +76,13 @@ public class SpotPopWindows
 				img_word = getImage("word_nolife");
 			// The group is still at x 0 here, so its centre x is half its width, which centres the
 			// word horizontally.
-			img_word.pos(prompt_group.getX(1), 42, 1).add(prompt_group);
+			img_word.pos(prompt_group.getX(Align.center), 42, Align.center).add(prompt_group);
 			root.addActor(prompt_group);
 		}
-		// Alignment 16 puts the right edge at x 0, so the prompt starts fully off the left edge.
+		// Align.right puts the right edge at x 0, so the prompt starts fully off the left edge.
 		// It slides in by width+91 and settles back 50, waits 1 s, then leaves 720 to the right
 		// and is removed.
-		prompt_group.setPosition(0, 1162, 16);
+		prompt_group.setPosition(0, 1162, Align.right);
 		prompt_group.addAction(Actions.sequence(Actions.moveBy(prompt_group.getWidth()+91, 0, 0.3f),Actions.moveBy(-50, 0, 0.2f),Actions.delay(1),Actions.moveBy(-50, 0, 0.2f),
 			Actions.moveBy(720, 0, 0.3f), Actions.removeActor()));
 	}
@@ -137,7 +138,7 @@ public class SpotPopWindows
 				}}));
 			
 			getImage("word_getmoney").pos(121, 328).add(group);
-			new ImageFont(getRegion("num_earn"), 13).setText(""+SpotSettings.convertMoney(SpotSettings.getRewardCash(level))).pos(226, 285, 1).addTo(group);
+			new ImageFont(getRegion("num_earn"), 13).setText(""+SpotSettings.convertMoney(SpotSettings.getRewardCash(level))).pos(226, 285, Align.center).addTo(group);
 
             getImage("left_money").pos(64, 178).add(group);
 			new ImageFont(getRegion("num_left2"), 13, 0.8f).color(new Color(0xfc / 255f, 0x86 / 255f, 0x80 / 255f, 1))
@@ -320,7 +321,7 @@ public class SpotPopWindows
 		Group group=new Group();
 		group.setSize(720,1350);
 		group.addActor(SpotPopWindows.getZhezhao());
-		new TImage(getRegion("waiting")).origonCenter().pos(group.getWidth()/2,group.getHeight()/2, 1).add(group).addAction(Actions.forever(Actions.rotateBy(360, 2)));
+		new TImage(getRegion("waiting")).origonCenter().pos(group.getWidth()/2,group.getHeight()/2, Align.center).add(group).addAction(Actions.forever(Actions.rotateBy(360, 2)));
 		return group;
 	}
 	
