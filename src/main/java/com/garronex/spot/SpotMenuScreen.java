@@ -106,7 +106,7 @@ public class SpotMenuScreen implements Screen,IVideoCallback
 			}).visiable(MyGame.mHandler.isAdOpen());
 		// Lives and the regeneration timestamp are loaded from preferences here, before the labels
 		// below read them. A first run starts with 5 lives and timestamp 0.
-		SpotSettings.x_HP = CommonSettings.prefs.getInteger(SpotSettings.CURRENT_HP, 5);
+		SpotSettings.x_HP = CommonSettings.prefs.getInteger(SpotSettings.CURRENT_HP, SpotSettings.MAX_HP);
 		SpotSettings.x_HP_second=CommonSettings.prefs.getLong(SpotSettings.HP_SECOND,0);
 		hpCount = new ImageFont(getRegion("num_heart"), 10).setText(""+SpotSettings.x_HP).pos(274, 1283).addTo(lifeBarGroup);
 		timeLabel = new ImageFont(getRegion("num_time"), 13).pos(360, 1284, 5).setText("yu").addTo(lifeBarGroup);

@@ -25,7 +25,7 @@ public class SpotPopWindows
      */
     public static int scheduleHpTime()
     {
-        if (SpotSettings.x_HP == 5)
+        if (SpotSettings.x_HP == SpotSettings.MAX_HP)
             return -1;
         long cur=System.currentTimeMillis() / 1000;
         // If the clock moved backwards, the stored timestamp is clamped to now, so the elapsed
@@ -36,12 +36,12 @@ public class SpotPopWindows
         // Each full 240 s calls updateHpCount(1) and advances the timestamp by exactly 240, so the
         // remainder carries over. For example, 500 s elapsed loops twice, adds 480 to the
         // timestamp and returns 20, unless lives reach 5 first.
-        while (time - 4 * 60 >= 0)
+        while (time - SpotSettings.hpNeedTimes >= 0)
         {
-            time -= 4 * 60;
-            SpotSettings.x_HP_second += 4 * 60;
+            time -= SpotSettings.hpNeedTimes;
+            SpotSettings.x_HP_second += SpotSettings.hpNeedTimes;
             updateHpCount(1, null);
-            if (SpotSettings.x_HP == 5)return -1;
+            if (SpotSettings.x_HP == SpotSettings.MAX_HP)return -1;
         }
         return time;
     }
