@@ -31,10 +31,10 @@ public class SpotMenuScreen implements Screen,IVideoCallback
 	ImageFont hpCount,timeLabel;
 	ArrayList<Texture> loadTextures = new ArrayList<>();
 	@Override
-	public void onRewarded(int coins){
+	public void onRewarded(int id){
 		// Only reward type 1 grants a life; this screen requests that type from the plus button,
 		// and any other value is ignored.
-		if (coins==1){
+		if (id==1){
 			//获得生命
 			SpotPopWindows.updateHpCount(1,null);
 		}
@@ -121,7 +121,7 @@ public class SpotMenuScreen implements Screen,IVideoCallback
 			.addAction(Actions.forever(Actions.sequence(Actions.delay(2), Actions.sequence(
 				Actions.scaleBy(0.3f, -0.4f, 0.2f), Actions.scaleBy(-0.5f, 0.7f, 0.3f), new Action(){
 					@Override
-					public boolean act(float p1)
+					public boolean act(float delta)
 					{
 						if (SpotGame.cashOpen)
 							addCoin(cash_group);
@@ -202,7 +202,7 @@ public class SpotMenuScreen implements Screen,IVideoCallback
 	}
 
 	@Override
-	public void resize(int p1, int p2)
+	public void resize(int width, int height)
 	{
 	}
 

@@ -129,7 +129,7 @@ public class SpotPopWindows
 			// take 0.8 s, then the opened content replaces the shaking pack.
 			open_group.addAction(Actions.sequence(Actions.repeat(2, Actions.sequence(Actions.rotateBy(-15, 0.1f), Actions.rotateBy(30, 0.2f), Actions.rotateBy(-15, 0.1f))), new Action(){
 				@Override
-				public boolean act(float p1){
+				public boolean act(float delta){
 					// In the ad path, group joins the dialog only at this point. Children added to
 					// it later in this method still appear because it is the same object.
 					bg_group.addActor(group);
