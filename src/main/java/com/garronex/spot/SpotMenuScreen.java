@@ -32,9 +32,9 @@ public class SpotMenuScreen implements Screen,IVideoCallback
 	ArrayList<Texture> loadTextures = new ArrayList<>();
 	@Override
 	public void onRewarded(int id){
-		// Only reward type 1 grants a life; this screen requests that type from the plus button,
+		// Only VIDEO_HP grants a life; this screen requests that type from the plus button,
 		// and any other value is ignored.
-		if (id==1){
+		if (id==SpotSettings.VIDEO_HP){
 			//获得生命
 			SpotPopWindows.updateHpCount(1,null);
 		}
@@ -102,7 +102,7 @@ public class SpotMenuScreen implements Screen,IVideoCallback
 				{
 					SpotPopWindows.showPrompt(stage.getRoot(),SpotSettings.HP_FULL);
 				}
-				else SpotGame.mHandler.playVideoAd(SpotMenuScreen.this,1);
+				else SpotGame.mHandler.playVideoAd(SpotMenuScreen.this,SpotSettings.VIDEO_HP);
 			}).visiable(MyGame.mHandler.isAdOpen());
 		// Lives and the regeneration timestamp are loaded from preferences here, before the labels
 		// below read them. A first run starts with 5 lives and timestamp 0.

@@ -248,8 +248,8 @@ public class SpotPopWindows
 		new TImage(getRegion("word_fill")).pos(114, 318).add(group);
 		new TImage(getRegion("btn_watch")).add(group).pos(168, 111)
 			.isButton((p) -> {
-				// Reward type 0 is requested, with the game screen as the callback.
-				SpotGame.mHandler.playVideoAd(screen,0);
+				// VIDEO_HINT is requested, with the game screen as the callback.
+				SpotGame.mHandler.playVideoAd(screen,SpotSettings.VIDEO_HINT);
 				setWindowScaleDownAction(group, bg_group);
 			}, 1);
 	}
