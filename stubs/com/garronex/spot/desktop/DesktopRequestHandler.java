@@ -120,8 +120,8 @@ public class DesktopRequestHandler implements IActivityRequestHandler {
 	}
 
 	@Override
-	public void gamePause(int times, String gameType, String levelType) {
-		log("gamePause(" + times + ", " + gameType + ", " + levelType + ")");
+	public void gamePause(int state, String gameType, String levelType) {
+		log("gamePause(" + state + ", " + gameType + ", " + levelType + ")");
 	}
 
 	@Override

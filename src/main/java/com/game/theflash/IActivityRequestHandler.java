@@ -56,7 +56,7 @@ public interface IActivityRequestHandler  {
     void showLeadBoard(int gameType);
     void submitScore(int score, String level);
     void gameTime(String gameType, int level);
-    void gamePause(int times, String gameType, String levelType);
+    void gamePause(int state, String gameType, String levelType);
 
     void unlock(String id);
     void setSysClipboardText(String str);

@@ -27,7 +27,7 @@ public class MenuScreen implements Screen {
 
         // start config
         getTImage("btn_spot").pos(92, 1030).add(stage).isButton(image -> {
-            MyGame.mHandler.gamePause(5, SpotSettings.GAME_TYPE, "1");
+            MyGame.mHandler.gamePause(CommonSettings.GAME_SELECT, SpotSettings.GAME_TYPE, "1");
             MyGame.mGame.setScreen(new SpotGame());
         });
 

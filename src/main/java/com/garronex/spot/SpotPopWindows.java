@@ -208,7 +208,7 @@ public class SpotPopWindows
 		if (win)
 		{
 			
-			SpotGame.mHandler.gamePause(2, SpotSettings.GAME_TYPE, ""+level);
+			SpotGame.mHandler.gamePause(CommonSettings.GAME_PASS, SpotSettings.GAME_TYPE, ""+level);
 			// CURRENT_LEVEL counts the levels completed: winning the next one, which play opens,
 			// records it, and replaying an older level changes nothing.
 			if (level == SpotSettings.getCurrentLevel() + 1)
@@ -221,7 +221,7 @@ public class SpotPopWindows
 		}
 		else
 		{
-			SpotGame.mHandler.gamePause(3, SpotSettings.GAME_TYPE, ""+level);
+			SpotGame.mHandler.gamePause(CommonSettings.GAME_FAIL, SpotSettings.GAME_TYPE, ""+level);
 			new TImage(getRegion("word_fail")).pos(106, 313).add(group);
 			new TImage(getRegion("btn_retry")).add(group).pos(168, 111)
 				.isButton((p) -> {
