@@ -67,9 +67,7 @@ public class CommonUtils {
 	public static TextureRegion[] getSplitTextureRegions(TextureAtlas.AtlasRegion atlas, int col) {
 		// Cuts one row of col frames. Width uses integer division, so 100 px with col 3 gives 33
 		// px frames.
-		TextureRegion[][] temp = atlas.split(atlas.getRegionWidth() / col, atlas.getRegionHeight());
-		TextureRegion[] tt = temp[0];
-		return tt;
+		return atlas.split(atlas.getRegionWidth() / col, atlas.getRegionHeight())[0];
 	}
 
 	/**
@@ -165,8 +163,7 @@ public class CommonUtils {
 		// The float overload takes texture coordinates. On a 1x1 texture, u2 = rectWith makes the
 		// region rectWith pixels wide, and clamped sampling repeats the one pixel.
 		region.setRegion(0, 0, rectWith, rectHeight);
-		TextureRegionDrawable drawable = new TextureRegionDrawable(region);
-		return drawable;
+		return new TextureRegionDrawable(region);
 	}
 
 
@@ -222,15 +219,12 @@ public class CommonUtils {
 	}
 
 	public static Action getBeatAction() {
-		Action beatAction;
 		ScaleByAction scale1 = Actions.scaleBy(0.1f, 0.1f, 0.5f, Interpolation.sineIn);
 		ScaleByAction scale2 = Actions.scaleBy(-0.1f, -0.1f, 0.5f, Interpolation.sineOut);
-		beatAction = Actions.forever(Actions.sequence(scale1, scale2));
-		return beatAction;
+		return Actions.forever(Actions.sequence(scale1, scale2));
 	}
 
 	public static Action getShakeAction() {
-		Action shakeAction;
 		int rotation = 15;
 
 		// +15, -30, +15 degrees ends at the starting rotation after 0.4 s.
@@ -238,8 +232,7 @@ public class CommonUtils {
 		RotateByAction r2 = Actions.rotateBy(-rotation * 2, 0.2f);
 		RotateByAction r3 = Actions.rotateBy(rotation, 0.1f);
 
-		shakeAction = Actions.sequence(r1, r2, r3);
-		return shakeAction;
+		return Actions.sequence(r1, r2, r3);
 	}
 
 	// ///////////////////////////////////// 爆炸抖动
@@ -516,17 +509,14 @@ public class CommonUtils {
 	}
 
 	public static Image getBgImage(String path) {
-		Image image = new Image(getBgTextureRegion(path));
-		return image;
+		return new Image(getBgTextureRegion(path));
 	}
 
 	public static TextureRegion getBgTextureRegion(String path) {
-		TextureRegion region = new TextureRegion(getBgTexture(path));
-		return region;
+		return new TextureRegion(getBgTexture(path));
 	}
 
 	public static Texture getBgTexture(String path) {
-		Texture texture = getTexture(path);
-		return texture;
+		return getTexture(path);
 	}
 }

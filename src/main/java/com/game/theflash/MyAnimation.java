@@ -42,10 +42,8 @@ public class MyAnimation extends Image {
         // Used only to measure the region's size.
         Image image = new Image(region);
 
-        TextureRegionDrawable drawable = new TextureRegionDrawable(region);
-
         // The field must hold this drawable, because draw() changes its region to animate.
-        setDrawable(this.drawable = drawable);
+        setDrawable(drawable = new TextureRegionDrawable(region));
         setSize(image.getWidth(), image.getHeight());
         CommonUtils.setCenterOrigin(this);
         setPlayMode(Animation.PlayMode.LOOP);

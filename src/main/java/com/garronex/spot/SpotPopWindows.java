@@ -32,7 +32,7 @@ public class SpotPopWindows
         // time is never negative.
         if (cur < SpotSettings.x_HP_second)
             SpotSettings.x_HP_second = cur;
-        int time=(int) (cur - (SpotSettings.x_HP_second));
+        int time=(int) (cur - SpotSettings.x_HP_second);
         // Each full 240 s calls updateHpCount(1) and advances the timestamp by exactly 240, so the
         // remainder carries over. For example, 500 s elapsed loops twice, adds 480 to the
         // timestamp and returns 20, unless lives reach 5 first.
@@ -54,7 +54,7 @@ public class SpotPopWindows
         // copy.
         if (root.findActor(type) != null)
 		{
-			prompt_group = (Group)root.findActor(type);
+			prompt_group = root.findActor(type);
 			prompt_group.clearActions();
 		}
 		else
@@ -138,11 +138,11 @@ public class SpotPopWindows
 				}}));
 			
 			getImage("word_getmoney").pos(121, 328).add(group);
-			new ImageFont(getRegion("num_earn"), 13).setText(""+SpotSettings.convertMoney(SpotSettings.getRewardCash(level))).pos(226, 285, Align.center).addTo(group);
+			new ImageFont(getRegion("num_earn"), 13).setText(SpotSettings.convertMoney(SpotSettings.getRewardCash(level))).pos(226, 285, Align.center).addTo(group);
 
             getImage("left_money").pos(64, 178).add(group);
 			new ImageFont(getRegion("num_left2"), 13, 0.8f).color(new Color(0xfc / 255f, 0x86 / 255f, 0x80 / 255f, 1))
-				.setText(""+SpotSettings.convertMoney(SpotSettings.getTotalCash(level))).pos(198, 190).addTo(group);
+				.setText(SpotSettings.convertMoney(SpotSettings.getTotalCash(level))).pos(198, 190).addTo(group);
 			btn_get.setY(55);
 			
 		}
