@@ -75,7 +75,7 @@ public class ImageFont extends Group {
 
         if ((alignment & Align.top) != 0) {
             setY(getY() - (getHeight() - h));
-        } else if (!(((alignment & Align.bottom) != 0))) {
+        } else if (!((alignment & Align.bottom) != 0)) {
             setY(getY() - (getHeight() - h) / 2);
         }
 

@@ -71,7 +71,7 @@ public class MyImageButton extends Image {
                     return;
                 }
                 //按下后手指可选择的范围
-                if ((mybutton.hit(x, y, true)) != null) {
+                if (mybutton.hit(x, y, true) != null) {
                     setDrawable(touchdown);
                 } else {
                     setDrawable(touchup);
@@ -86,7 +86,7 @@ public class MyImageButton extends Image {
                     return;
                 }
                 // The action runs only when released inside the button.
-                if ((mybutton.hit(x, y, true)) != null && action != null) {
+                if (mybutton.hit(x, y, true) != null && action != null) {
                     action.doSomething();
                 }
                 setDrawable(touchup);
