@@ -36,7 +36,7 @@ public class SpotLevelScreen implements Screen {
 				table.row();
 		}
 		ScrollPane list = new ScrollPane(table);
-		list.setBounds(0, 0, 720, 1240);
+		list.setBounds(0, 0, SpotSettings.WIDTH, 1240);
 		stage.addActor(list);
 		// The mouse wheel scrolls the list on the desktop; dragging scrolls it anywhere.
 		stage.setScrolled((amount) -> list.setScrollY(list.getScrollY() + amount * 100));

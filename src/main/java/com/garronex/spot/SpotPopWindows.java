@@ -84,7 +84,7 @@ public class SpotPopWindows
 		// and is removed.
 		prompt_group.setPosition(0, 1162, Align.right);
 		prompt_group.addAction(Actions.sequence(Actions.moveBy(prompt_group.getWidth()+91, 0, 0.3f),Actions.moveBy(-50, 0, 0.2f),Actions.delay(1),Actions.moveBy(-50, 0, 0.2f),
-			Actions.moveBy(720, 0, 0.3f), Actions.removeActor()));
+			Actions.moveBy(SpotSettings.WIDTH, 0, 0.3f), Actions.removeActor()));
 	}
 
     /**
@@ -319,7 +319,7 @@ public class SpotPopWindows
 	 */
 	public static Group getWaiting() {
 		Group group=new Group();
-		group.setSize(720,1350);
+		group.setSize(SpotSettings.WIDTH,SpotSettings.HEIGHT);
 		group.addActor(SpotPopWindows.getZhezhao());
 		new TImage(getRegion("waiting")).origonCenter().pos(group.getWidth()/2,group.getHeight()/2, Align.center).add(group).addAction(Actions.forever(Actions.rotateBy(360, 2)));
 		return group;
